@@ -63,7 +63,7 @@ public class Main extends JavaPlugin {
 			for(Entity e : a.getWorld().getEntities()) { //Checks every entity in the playerworld.
 				if(e instanceof ArmorStand) { //Checks if the entity is an armour stand
 					ArmorStand en = (ArmorStand)e; //casting the entity to an armour stand
-					if(cfg.getString("CookieClickerName").equals(en.getCustomName())) {//Checks if the armour stand is a CookieClicker
+					if(cfg.getString("CookieClickerName").replace("$", "§").equals(en.getCustomName())) {//Checks if the armour stand is a CookieClicker
 						cc.add(e); //adding the entity to the entity list
 					}
 				}
