@@ -77,6 +77,7 @@ public class Server {
 						try {
 							c = findClass(name);
 						} catch (ClassNotFoundException e) {
+							// the parent's
 						}
 					}
 					return c != null ? c : super.loadClass(name, resolve);
