@@ -1,7 +1,9 @@
 // Stand-in for the Bukkit server API.
 package org.bukkit;
 
+import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 
@@ -14,5 +16,9 @@ public final class Bukkit {
 
 	public static Collection<Player> getOnlinePlayers() {
 		return server.players;
+	}
+
+	public static List<World> getWorlds() {
+		return Arrays.asList(server.world);
 	}
 }

@@ -26,7 +26,7 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	final List<Player> players = new ArrayList<>();
-	private final World world = new World();
+	final World world = new World();
 	private final CommandSender console = message -> System.out.println(message);
 	private final Map<String, Command> commands = new HashMap<>();
 	private PluginManager pluginManager;
@@ -41,7 +41,6 @@ public class Server {
 		server.plugin.onDisable();
 	}
 
-	/** Loads and enables the plug-in, then the player, an op, joins. */
 	public static Server start(String playerName) throws Exception {
 		Server server = new Server();
 		Bukkit.server = server;
@@ -54,7 +53,6 @@ public class Server {
 		return server;
 	}
 
-	/** Reads plugin.yml and enables its main class, loaded afresh by a class loader of its own. */
 	private void load() throws Exception {
 		URL description = Server.class.getResource("/plugin.yml");
 		Map<String, Object> yml;
@@ -114,7 +112,7 @@ public class Server {
 			} else {
 				EntityDamageByEntityEvent event = new EntityDamageByEntityEvent(player, stand, 1);
 				pluginManager.callEvent(event);
-				if (event.getDamage() > 0) {
+				if (!event.isCancelled()) {
 					stand.remove();
 					System.out.println("The armour stand breaks");
 				}

@@ -7,6 +7,7 @@ public class EntityDamageByEntityEvent {
 	private final Entity damager;
 	private final Entity entity;
 	private double damage;
+	private boolean cancelled;
 
 	public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage) {
 		this.damager = damager;
@@ -22,11 +23,15 @@ public class EntityDamageByEntityEvent {
 		return entity;
 	}
 
-	public double getDamage() {
-		return damage;
-	}
-
 	public void setDamage(double damage) {
 		this.damage = damage;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
 	}
 }

@@ -14,9 +14,11 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
@@ -137,6 +139,15 @@ public class CookieClickerTest {
 		config(JAR);
 		run("/cookieclicker summon", "attack", "reload");
 		assertEquals("§cOnly 1 Cookie Clicker\n§9Cookies: §61\n", run("/cookieclicker summon", "/cookieclicker cookies"));
+
+		// No player in the clicker's world, then two
+		List<Player> online = (List<Player>) Bukkit.getOnlinePlayers();
+		Player steve = online.set(0, new Player("Alex", new World()));
+		run("reload");
+		online.set(0, steve);
+		online.add(new Player("Alex", steve.getWorld()));
+		assertEquals("§cOnly 1 Cookie Clicker\nEnabled CookieClicker 1.0\n§aCookieClicker removed\n§aCookie Clicker Spawned\n",
+				run("/cookieclicker summon", "reload", "/cookieclicker remove", "/cookieclicker summon"));
 	}
 
 	@Test

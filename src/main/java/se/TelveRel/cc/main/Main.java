@@ -5,10 +5,10 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import org.bukkit.Bukkit;
+import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
-import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 import se.TelveRel.cc.stuff.Events;
@@ -58,9 +58,9 @@ public class Main extends JavaPlugin {
 			}
 		}
 		
-		// With no players online no world is scanned and cc stays empty.
-		for(Player a : Bukkit.getOnlinePlayers()) { //Checks every player
-			for(Entity e : a.getWorld().getEntities()) { //Checks every entity in the playerworld.
+		// Every world is scanned once, so a clicker is found with or without players online.
+		for(World a : Bukkit.getWorlds()) { //Checks every world
+			for(Entity e : a.getEntities()) { //Checks every entity in the world.
 				if(e instanceof ArmorStand) { //Checks if the entity is an armour stand
 					ArmorStand en = (ArmorStand)e; //casting the entity to an armour stand
 					if(cfg.getString("CookieClickerName").replace("$", "§").equals(en.getCustomName())) {//Checks if the armour stand is a CookieClicker

@@ -29,9 +29,10 @@ public class Events implements Listener {
 				Player p = (Player)e.getDamager();
 				// "$" is turned into "§" to match the name the stand got when summoned.
 				if(cfg.getString("CookieClickerName").replace("$", "§").equals(kuh.getCustomName())) {
-					// Zero damage keeps the clicker standing while the hit still counts as one
-					// cookie.
+					// Cancelling the hit keeps the clicker standing while the hit still counts as
+					// one cookie.
 					e.setDamage(0);
+					e.setCancelled(true);
 					Main.cookies += 1;
 					p.sendMessage(ChatColor.translateAlternateColorCodes('$', "$9Cookies: $6" + Main.cookies));
 					// The freshly loaded file is saved with the new count, so each click costs one

@@ -82,9 +82,9 @@ public class SummonClicker implements CommandExecutor {
 		else {
 			sender.sendMessage("This Command is only for Players");
 		}
-		// Returning false makes Bukkit also send the command's usage text from plugin.yml, if one
-		// is defined.
-		return false;
+		// Returning true tells Bukkit the command was handled, so it sends no usage text of its
+		// own.
+		return true;
 	}
 	
 	@SuppressWarnings("deprecation")
@@ -127,9 +127,14 @@ public class SummonClicker implements CommandExecutor {
                 	// same name but another helmet is left alone.
                 	if(armorStand.getHelmet().getItemMeta().getDisplayName().equals(head)) {
 	                	armorStand.remove(); //Removes the armour stand
-	                	// Only the in-memory count is zeroed here. The file keeps the old value
-	                	// until the next click saves.
+	                	// Both memory and file are zeroed, as reset does.
 	                	Main.cookies = 0; //Resets Cookies
+	                	cfg.set("Cookies", 0);
+	                	try {
+	                		cfg.save(file);
+	                	} catch(IOException e) {
+	                		e.printStackTrace();
+	                	}
 	                	// Removing the stand from cc lets summon create a new clicker.
 	                	Main.cc.remove(entity);
                 	}
