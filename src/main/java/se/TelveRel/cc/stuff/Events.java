@@ -21,7 +21,6 @@ public class Events implements Listener {
 		// The file is read on every hit, so a changed CookieClickerName takes effect without a
 		// restart.
 		File file = new File("plugins//CookieClicker//config.yml");
-		new YamlConfiguration();
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		if(e.getEntity() instanceof ArmorStand) {
 			ArmorStand kuh = (ArmorStand)e.getEntity();
@@ -51,7 +50,6 @@ public class Events implements Listener {
 	@EventHandler
 	public void onInteract(PlayerInteractAtEntityEvent e) {
 		File file = new File("plugins//CookieClicker//config.yml");
-		new YamlConfiguration();
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		Player p = e.getPlayer();
 		if(e.getRightClicked() instanceof ArmorStand) {

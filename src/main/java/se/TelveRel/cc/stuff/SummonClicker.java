@@ -26,7 +26,6 @@ public class SummonClicker implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 		File file = new File("plugins//CookieClicker//config.yml");
-		new YamlConfiguration();
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		if(sender instanceof Player) {
 			Player p = (Player)sender;
@@ -90,7 +89,6 @@ public class SummonClicker implements CommandExecutor {
 	@SuppressWarnings("deprecation")
 	private void summonCookieClicker(Location loc) { //Method summonCookieClicker
 		File file = new File("plugins//CookieClicker//config.yml");
-		new YamlConfiguration();
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
     	ArmorStand armorstand = (ArmorStand)loc.getWorld().spawnEntity(loc, EntityType.ARMOR_STAND); //Spawns an armour stand
     	String name = cfg.getString("CookieClickerName").replace("$", "§"); //Gets CookieClicker Name and adds Colorcodes 
@@ -115,7 +113,6 @@ public class SummonClicker implements CommandExecutor {
 	@SuppressWarnings("deprecation")
 	private void removeEntity(World world) { //Method removeEntity
 		File file = new File("plugins//CookieClicker//config.yml");
-		new YamlConfiguration();
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
         String name = cfg.getString("CookieClickerName").replace("$", "§"); //Gets CookieClicker Name and adds Colorcodes 
         String head = cfg.getString("CookieClickerHeadOwner"); //Gets CookieClicker Head Owner
