@@ -23,11 +23,11 @@ public class Events implements Listener {
 		File file = new File("plugins//CookieClicker//config.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		if(e.getEntity() instanceof ArmorStand) {
-			ArmorStand kuh = (ArmorStand)e.getEntity();
+			ArmorStand armorStand = (ArmorStand)e.getEntity();
 			if(e.getDamager() instanceof Player) {
 				Player p = (Player)e.getDamager();
 				// "$" is turned into "§" to match the name the stand got when summoned.
-				if(cfg.getString("CookieClickerName").replace("$", "§").equals(kuh.getCustomName())) {
+				if(cfg.getString("CookieClickerName").replace("$", "§").equals(armorStand.getCustomName())) {
 					// Cancelling the hit keeps the clicker standing while the hit still counts as
 					// one cookie.
 					e.setDamage(0);
