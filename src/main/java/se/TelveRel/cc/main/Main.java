@@ -59,8 +59,8 @@ public class Main extends JavaPlugin {
 		}
 		
 		// Every world is scanned once, so a clicker is found with or without players online.
-		for(World a : Bukkit.getWorlds()) { //Checks every world
-			for(Entity e : a.getEntities()) { //Checks every entity in the world.
+		for(World world : Bukkit.getWorlds()) { //Checks every world
+			for(Entity e : world.getEntities()) { //Checks every entity in the world.
 				if(e instanceof ArmorStand) { //Checks if the entity is an armour stand
 					ArmorStand en = (ArmorStand)e; //casting the entity to an armour stand
 					if(cfg.getString("CookieClickerName").replace("$", "§").equals(en.getCustomName())) {//Checks if the armour stand is a CookieClicker
